@@ -25,12 +25,12 @@ public class traP3jamTest
 		sketch.g = new PGraphicsJava2D();
 		sketch.g.setParent( sketch );
 		sketch.g.setSize( sketch.width, sketch.height );
-		sketch.sketchPath();
+		sketch.sketchPath(); // set by runSketch() before setup(); loadImage needs it
 		sketch.setup();
 		sketch.g.beginDraw();
 	}
 	
-	// One draw() with the key state that Processing sets on a key press.
+	// One draw() with the key state that Processing sets on a key press; key 0 for none.
 	void frame( int key, int keyCode )
 	{
 		sketch.keyPressed = key != 0;
