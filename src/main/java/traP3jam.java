@@ -14,7 +14,7 @@ public class traP3jam extends PApplet
 	 * 0 playing, 1 game over, 2 cleared.
 	 */
 	int gameover = 0;
-	int rect;
+	int direction;
 	int time = 0;
 	int t = 1;
 	int second;
@@ -61,7 +61,7 @@ public class traP3jam extends PApplet
 			{
 				if( key == BACKSPACE )
 				{
-					// Restores the starting positions and timer; t and rect keep their values.
+					// Restores the starting positions and timer; t and direction keep their values.
 					right = 300;
 					down = 300;
 					yoko = 30;
@@ -123,23 +123,23 @@ public class traP3jam extends PApplet
 			if( t <= 0 || yoko == 0 || yoko == 800-playerImg.width || tate == 0 || tate == 800-playerImg.height)
 			{
 				// 0 right, 1 left, 2 down, 3 up, each 5 pixels per frame.
-				rect = (int) ( Math.random()*4 );
+				direction = (int) ( Math.random()*4 );
 	
 				t = 60;
 			}	
 			time += 1;
 			
 			// キャラクターを動かす
-			if( rect == 0 )
+			if( direction == 0 )
 			{
 				yoko = yoko + 5;
-			}else if( rect == 1 )
+			}else if( direction == 1 )
 			{
 				yoko = yoko - 5;
-			}else if( rect == 2 )
+			}else if( direction == 2 )
 			{
 				tate = tate + 5;
-			}else if( rect == 3 )
+			}else if( direction == 3 )
 			{
 				tate = tate - 5;
 			}

@@ -40,11 +40,11 @@ public class traP3jamTest
 	}
 	
 	// Puts the character somewhere, walking one way for a while.
-	void character( int yoko, int tate, int rect )
+	void character( int yoko, int tate, int direction )
 	{
 		sketch.yoko = yoko;
 		sketch.tate = tate;
-		sketch.rect = rect;
+		sketch.direction = direction;
 		sketch.t = 30;
 	}
 	
@@ -74,12 +74,12 @@ public class traP3jamTest
 	public void characterWalksFivePixelsAFrameAndTurnsOnTimeOrAtAnEdge()
 	{
 		int[][] steps = { { 105, 200 }, { 95, 200 }, { 100, 205 }, { 100, 195 } };
-		for( int rect = 0; rect < 4; rect++ )
+		for( int direction = 0; direction < 4; direction++ )
 		{
-			character( 100, 200, rect );
+			character( 100, 200, direction );
 			frame( 0, 0 );
-			assertEquals( steps[rect][0], sketch.yoko );
-			assertEquals( steps[rect][1], sketch.tate );
+			assertEquals( steps[direction][0], sketch.yoko );
+			assertEquals( steps[direction][1], sketch.tate );
 			assertEquals( 29, sketch.t );
 		}
 		sketch.t = 1;
