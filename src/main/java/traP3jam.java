@@ -120,7 +120,7 @@ public class traP3jam extends PApplet
 			t -= 1;	
 			// Picks a new direction every 60 frames, or at once when the character touches an
 			// edge, so it does not stay stuck against a wall.
-			if( t <= 0 || yoko == 0 || yoko == 800-playerImg.width || tate == 0 || tate == 800-playerImg.height)
+			if( t <= 0 || yoko == 0 || yoko == width-playerImg.width || tate == 0 || tate == height-playerImg.height)
 			{
 				// 0 right, 1 left, 2 down, 3 up, each 5 pixels per frame.
 				direction = (int) ( Math.random()*4 );
@@ -149,17 +149,17 @@ public class traP3jam extends PApplet
 			{
 				yoko = 0;
 				
-			}else if(yoko >= 800-playerImg.width)
+			}else if(yoko >= width-playerImg.width)
 			{
-				yoko = 800-playerImg.width;
+				yoko = width-playerImg.width;
 			}
 			if( tate <= 0 )
 			{
 				tate = 0;
 				
-			}else if(tate >= 800-playerImg.height)
+			}else if(tate >= height-playerImg.height)
 			{
-				tate = 800-playerImg.height;
+				tate = height-playerImg.height;
 			}
 			
 			image( playerImg, yoko, tate );
